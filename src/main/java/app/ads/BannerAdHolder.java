@@ -1,0 +1,63 @@
+package app.ads;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import e4.e_2;
+import e4.f_2;
+import e4.h_2;
+
+import net.prirenia.actorsquiz.R;
+
+/**
+ * The banner exists only while shown. isShown reports whether a view was created, not whether an
+ * ad has loaded.
+ */
+public class BannerAdHolder extends BaseBannerAd {
+
+    public h_2 banner = null;
+
+    @Override
+    public boolean isShown() {
+
+        return banner != null;
+    }
+
+    @Override
+    public void show(float width, LinearLayout container) {
+
+        banner = new h_2(activity);
+
+        banner.setAdSize(new f_2((int) width, activity.getResources().getInteger(R.integer.banner_bottom_ads_height)));
+
+        banner.setAdUnitId(adUnitId);
+
+        container.addView(banner);
+
+        e_2.a_2 adRequestBuilder = new e_2.a_2();
+
+        e_2 adRequest = new e_2(adRequestBuilder);
+
+        // Load the ad into the banner view
+        banner.a(adRequest);
+    }
+
+    @Override
+    public void hide() {
+
+        if (banner != null) {
+
+            banner.setVisibility(View.GONE);
+
+            // Clearing the reference makes isShown false, while the view stays in the container,
+            // hidden.
+            banner = null;
+        }
+    }
+
+    public BannerAdHolder(Activity activity, String adUnitId) {
+
+        super(activity, adUnitId);
+    }
+}
