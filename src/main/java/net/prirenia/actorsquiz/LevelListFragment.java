@@ -39,14 +39,14 @@ public class LevelListFragment extends Fragment implements IConst {
         backToMainMenuImageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Game.playButtonSound(SoundType.CLICK, getLifecycleActivity().getApplicationContext());
-                getLifecycleActivity().finish();
+                Game.playButtonSound(SoundType.CLICK, getActivity().getApplicationContext());
+                getActivity().finish();
             }
         });
 
         currentNumberOfGuessedQuestionsTextView = view.findViewById(R.id.currentNumberOfGuessedQuestionsTextView);
         levelListListView = view.findViewById(R.id.levelListListView);
-        coinsAndPaymentsManager = new CoinsAndPaymentsManager(getLifecycleActivity());
+        coinsAndPaymentsManager = new CoinsAndPaymentsManager(getActivity());
         return view;
     }
 
@@ -72,7 +72,7 @@ public class LevelListFragment extends Fragment implements IConst {
     public synchronized void loadLevelList() {
         // Later Game calls read the current table name, so it must be set before them.
         Game.setCurrentTableNameSubject(TABLE_NAME_SUBJECT);
-        SQLiteDatabase database = ((GameModesActivity) getLifecycleActivity()).getDatabase();
+        SQLiteDatabase database = ((GameModesActivity) getActivity()).getDatabase();
         int totalGuessedQuestions =
                 Game.getNumberOfGuessedQuestions(database, Game.getCurrentTableNameSubject());
         currentNumberOfGuessedQuestionsTextView.setText(totalGuessedQuestions
@@ -112,7 +112,7 @@ public class LevelListFragment extends Fragment implements IConst {
         }
 
         CustomAdapterForLevelListListView customAdapterForLevelListListView =
-                new CustomAdapterForLevelListListView(levels, getLifecycleActivity(),
+                new CustomAdapterForLevelListListView(levels, getActivity(),
                         getResources().getIntArray(R.array.level_list_background_colors));
         levelListListView.setAdapter(customAdapterForLevelListListView);
 

@@ -1,0 +1,5 @@
+package net.prirenia.actorsquiz;
+
+public enum SoundType {
+    CLICK
+}

@@ -1,0 +1,9 @@
+package com.google.android.gms.ads;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+//Stand-in for Google Mobile Ads' reward listener (see FullScreenAd)
+public interface OnUserEarnedRewardListener {
+
+    void onUserEarnedReward(RewardItem rewardItem);
+}

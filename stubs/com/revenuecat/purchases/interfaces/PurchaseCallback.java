@@ -1,0 +1,13 @@
+package com.revenuecat.purchases.interfaces;
+
+import com.revenuecat.purchases.CustomerInfo;
+import com.revenuecat.purchases.PurchasesError;
+import com.revenuecat.purchases.models.StoreTransaction;
+
+//Stand-in for RevenueCat's purchase callback (see Purchases)
+public interface PurchaseCallback {
+
+    void onCompleted(StoreTransaction storeTransaction, CustomerInfo customerInfo);
+
+    void onError(PurchasesError error, boolean userCancelled);
+}
