@@ -2,6 +2,7 @@ package app.ads;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import e4.e_2;
@@ -50,8 +51,9 @@ public class BannerAdHolder extends BaseBannerAd {
 
             banner.setVisibility(View.GONE);
 
-            // Clearing the reference makes isShown false, while the view stays in the container,
-            // hidden.
+            // Take the hidden view out of its container, so that each show adds the only banner.
+            ((ViewGroup) banner.getParent()).removeView(banner);
+
             banner = null;
         }
     }
