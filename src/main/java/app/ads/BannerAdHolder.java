@@ -5,7 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import e4.e_2;
+import com.google.android.gms.ads.AdRequest;
+
 import e4.f_2;
 import e4.h_2;
 
@@ -36,9 +37,7 @@ public class BannerAdHolder extends BaseBannerAd {
 
         container.addView(banner);
 
-        e_2.a_2 adRequestBuilder = new e_2.a_2();
-
-        e_2 adRequest = new e_2(adRequestBuilder);
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Load the ad into the banner view
         banner.a(adRequest);

@@ -5,15 +5,14 @@ import android.util.Log;
 
 import base.FullScreenAd;
 
-import e4.e_2;
-import e4.l_2;
-
-import p4.a_2;
-import p4.b_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class InterstitialAdHolder extends FullScreenAd {
 
-    public a_2 interstitialAd = null;
+    public InterstitialAd interstitialAd = null;
 
     @Override
     public boolean isLoaded() {
@@ -37,24 +36,22 @@ public class InterstitialAdHolder extends FullScreenAd {
         // Until then show does nothing.
         interstitialAd = null;
 
-        e_2.a_2 adRequestBuilder = new e_2.a_2();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        e_2 adRequest = new e_2(adRequestBuilder);
-
-        a_2.load((Activity) activity, (String) adUnitId, adRequest, new b_2() {
+        InterstitialAd.load((Activity) activity, (String) adUnitId, adRequest, new InterstitialAdLoadCallback() {
 
             @Override
-            public void onAdFailedToLoad(l_2 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
 
                 interstitialAd = null;
 
-                Log.i("ActorsQuiz", adError.b);
+                Log.i("ActorsQuiz", adError.getMessage());
             }
 
             @Override
-            public void onAdLoaded(Object item) {
+            public void onAdLoaded(InterstitialAd ad) {
 
-                interstitialAd = (a_2) item;
+                interstitialAd = ad;
 
                 // This callback reloads after dismissal or a failed show, and clears
                 // interstitialAd once the ad is shown.

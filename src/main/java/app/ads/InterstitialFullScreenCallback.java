@@ -6,15 +6,15 @@ import base.FullScreenAd;
 
 import callbacks.InterstitialCallbacks;
 
-import e4.a_2;
-import e4.k_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class InterstitialFullScreenCallback extends k_2 {
+public class InterstitialFullScreenCallback extends FullScreenContentCallback {
 
     public final InterstitialAdHolder holder;
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
 
         // Called when fullscreen content is dismissed; the next ad is loaded.
         ((FullScreenAd) ((InterstitialCallbacks) holder.listener).ad).load();
@@ -23,7 +23,7 @@ public class InterstitialFullScreenCallback extends k_2 {
     }
 
     @Override
-    public void b(a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
 
         // Called when fullscreen content failed to show; the next ad is loaded.
         ((FullScreenAd) ((InterstitialCallbacks) holder.listener).ad).load();
@@ -32,7 +32,7 @@ public class InterstitialFullScreenCallback extends k_2 {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
 
         // Called when fullscreen content is shown.
         // Make sure to set your reference to null so you don't

@@ -5,19 +5,18 @@ import android.util.Log;
 
 import base.FullScreenAd;
 
-import e4.e_2;
-import e4.l_2;
-import e4.q_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import quiz.RewardCallbacks;
 
-import w4.b_2;
-import w4.c_2;
-import w4.d_2;
-
 public class RewardedAdHolder extends FullScreenAd {
 
-    public c_2 rewardedAd = null;
+    public RewardedAd rewardedAd = null;
 
     @Override
     public boolean isLoaded() {
@@ -30,10 +29,10 @@ public class RewardedAdHolder extends FullScreenAd {
 
         if (isLoaded()) {
 
-            rewardedAd.show((Activity) activity, new q_2() {
+            rewardedAd.show((Activity) activity, new OnUserEarnedRewardListener() {
 
                 @Override
-                public void onUserEarnedReward(b_2 rewardItem) {
+                public void onUserEarnedReward(RewardItem rewardItem) {
 
                     ((RewardCallbacks) listener).onRewarded();
 
@@ -54,28 +53,26 @@ public class RewardedAdHolder extends FullScreenAd {
         // later arrive through onAdFailedToLoad instead.
         try {
 
-            e_2.a_2 adRequestBuilder = new e_2.a_2();
+            AdRequest adRequest = new AdRequest.Builder().build();
 
-            e_2 adRequest = new e_2(adRequestBuilder);
-
-            c_2.load((Activity) activity, (String) adUnitId, adRequest, new d_2() {
+            RewardedAd.load((Activity) activity, (String) adUnitId, adRequest, new RewardedAdLoadCallback() {
 
                 @Override
-                public void onAdFailedToLoad(l_2 loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
 
                     // Called when an rewarded ad failed to load.
 
                     rewardedAd = null;
 
-                    Log.d("ActorsQuiz", loadAdError.b);
+                    Log.d("ActorsQuiz", loadAdError.getMessage());
                 }
 
                 @Override
-                public void onAdLoaded(Object item) {
+                public void onAdLoaded(RewardedAd ad) {
 
                     // Called when an rewarded ad is loaded and ready to be displayed.
 
-                    rewardedAd = (c_2) item;
+                    rewardedAd = ad;
 
                     rewardedAd.setFullScreenContentCallback(new RewardedFullScreenCallback(RewardedAdHolder.this));
 

@@ -2,17 +2,17 @@ package app.ads;
 
 import android.util.Log;
 
-import e4.a_2;
-import e4.k_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import quiz.RewardCallbacks;
 
-public class RewardedFullScreenCallback extends k_2 {
+public class RewardedFullScreenCallback extends FullScreenContentCallback {
 
     public final RewardedAdHolder owner;
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
 
         // Called when fullscreen content is dismissed.
 
@@ -20,7 +20,7 @@ public class RewardedFullScreenCallback extends k_2 {
     }
 
     @Override
-    public void b(a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
 
         // Called when fullscreen content failed to show; the next ad is loaded.
 
@@ -30,7 +30,7 @@ public class RewardedFullScreenCallback extends k_2 {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
 
         // Called when fullscreen content is shown.
 
