@@ -80,8 +80,8 @@ public class LevelListFragment extends Fragment implements IConst {
                 Game.getNumberOfQuestions(database, Game.getCurrentTableNameSubject()));
         ArrayList<Level> levels = new ArrayList<>();
         int numberOfLevels = Game.getNumberOfLevels(database, Game.getCurrentTableNameSubject());
-        int userActualNumberOfGuessedQuestionsInPreviousLevel;
-        int numberOfQuestionsToUnlockNextLevel;
+        int numberOfGuessedQuestionsInLevel;
+        int numberOfQuestionsToUnlockLevel;
         for (int levelNumber = 1; levelNumber <= numberOfLevels; levelNumber++) {
 
             // Counts guessed questions in this level's block. For level 2 the range is 16 to 30.
@@ -94,20 +94,20 @@ public class LevelListFragment extends Fragment implements IConst {
             // count(*) always returns exactly one row, so moveToFirst succeeds; with no matches
             // the value is 0.
             cursor.moveToFirst();
-            userActualNumberOfGuessedQuestionsInPreviousLevel = cursor.getInt(0);
+            numberOfGuessedQuestionsInLevel = cursor.getInt(0);
             cursor.close();
 
-            numberOfQuestionsToUnlockNextLevel = 0;
+            numberOfQuestionsToUnlockLevel = 0;
             // In pack mode, or when not all levels are unlocked, the unlock requirement is
             // computed. Otherwise every level gets 0 and shows as available.
             if (Game.isChosePackGuessing() || !coinsAndPaymentsManager.areAllLevelsUnlock()) {
-                numberOfQuestionsToUnlockNextLevel = Game.getNumberOfQuestionsToUnlockLevel(levelNumber, totalGuessedQuestions);
+                numberOfQuestionsToUnlockLevel = Game.getNumberOfQuestionsToUnlockLevel(levelNumber, totalGuessedQuestions);
             }
 
             Level level = new Level(levelNumber,
                     Game.getNumberOfQuestionsInLevel(levelNumber, database, Game.getCurrentTableNameSubject()),
-                    userActualNumberOfGuessedQuestionsInPreviousLevel,
-                    numberOfQuestionsToUnlockNextLevel);
+                    numberOfGuessedQuestionsInLevel,
+                    numberOfQuestionsToUnlockLevel);
             levels.add(level);
         }
 
